@@ -17,7 +17,7 @@ public class CopyOfDemo {
 	public static void main(String[] args) {    
 		client = Client.getInstance();
 		// The login result is not checked; sendTSMS runs either way.
-		client.login("http://sms.example/app/sdk/login", "demo_user", "PASSWORD", "总部A");
+		client.login(System.getProperty("sms.loginUrl", "http://sms.example/app/sdk/login"), "demo_user", "PASSWORD", "总部A");
 		int sendResult = 0;
 		// The returned code is printed below.
 		sendResult = client.sendTSMS(new String[]{"13800000000"},"688",new String[]{"请问请问"},"",1,"SIGN_ID",Long.toString(System.currentTimeMillis()));
