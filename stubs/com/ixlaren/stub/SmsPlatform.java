@@ -90,7 +90,8 @@ public class SmsPlatform {
 	}
 
 	private void onMt(JsonObject mt) throws JMSException {
-		String ecid = mt.get("ecid").getAsString(), userId = mt.get("userId").getAsString(), msgGroup = mt.get("msgGroup").getAsString();
+		String ecid = mt.get("ecid").getAsString(), userId = mt.get("userId").getAsString();
+		String msgGroup = mt.has("msgGroup") ? mt.get("msgGroup").getAsString() : "";// the SDK sends it only when set
 		send(Receiver.queueName(SubmitReportReceiver.QUEUE, ecid, userId), Map.of("msgGroup", msgGroup, "result", 0));
 		for (JsonElement mobile : mt.get("mobiles").getAsJsonArray()) {
 			send(Receiver.queueName(StatusReportReceiver.QUEUE, ecid, userId),
