@@ -55,10 +55,12 @@ public class SDKClientImplTest extends PlatformTestBase {
 		SDKClientImpl sdk = new SDKClientImpl();
 		assertFalse(sdk.login(platform.loginUrl, "demo_user", "WRONG", "总部A"));
 		assertEquals(105, sdk.SendSMS(plainSms("13800000000")));
+		assertFalse(loggedIn().login(platform.loginUrl, "demo_user", "WRONG", "总部A"));// after a success; waits 15 s
 	}
 
 	@Test
 	public void logoutStopsMoUntilTheNextLogin() throws Exception {
+		new SDKClientImpl().logout();// before any login
 		SDKClientImpl before = loggedIn();
 		before.logout();
 		platform.mo("demo_user", "13900000001", "after logout", "");

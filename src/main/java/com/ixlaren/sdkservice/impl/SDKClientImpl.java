@@ -79,6 +79,9 @@ public class SDKClientImpl implements SDKClient{
 
 	@Override
 	public void logout() {
+	    if(submitReportReceiver == null){
+	        return;//尚未登录成功，没有可停止的连接
+	    }
 	    // 停止接收器
 	    submitReportReceiver.close();
 	    statusReportReceiver.close();
@@ -90,6 +93,7 @@ public class SDKClientImpl implements SDKClient{
         try {
             Thread.sleep(2000);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 	    logger.info("SDK已经中断和服务器的连接...");
 	}
@@ -233,6 +237,7 @@ public class SDKClientImpl implements SDKClient{
 			init();//初始化本地变量属性
 			logger.info("参数初始化成功...");
 		}else{
+			isLogin = false;
 			logger.info("身份认证失败...");
 		}
 		
