@@ -18,10 +18,8 @@ public class CopyOfDemo {
 		client = Client.getInstance();
 		// The login result is not checked; sendTSMS runs either way.
 		client.login(System.getProperty("sms.loginUrl", "http://sms.example/app/sdk/login"), "demo_user", "PASSWORD", "总部A");
-		int sendResult = 0;
 		// The returned code is printed below.
-		sendResult = client.sendTSMS(new String[]{"13800000000"},"688",new String[]{"请问请问"},"",1,"SIGN_ID",Long.toString(System.currentTimeMillis()));
-		String s = "微信今天第一期";
+		int sendResult = client.sendTSMS(new String[]{"13800000000"},"688",new String[]{"请问请问"},"",1,"SIGN_ID",Long.toString(System.currentTimeMillis()));
 		System.out.println("sendResult   : " + sendResult);  
 		// Each thread polls once a second forever. The threads are non-daemon, so the JVM keeps
 		// running after main returns.
